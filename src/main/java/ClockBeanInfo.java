@@ -72,15 +72,13 @@ public class ClockBeanInfo extends SimpleBeanInfo {
     public EventSetDescriptor[] getEventSetDescriptors() {
         try {
             try {
-                // The set name actionPerformed makes introspection expect
-                // addActionPerformedListener and removeActionPerformedListener on Clock, taking an
-                // ActionListener.
+                // The set name action makes introspection expect addActionListener and
+                // removeActionListener on Clock, taking an ActionListener.
                 EventSetDescriptor alarmEvt =
-                  new EventSetDescriptor(beanClass, "actionPerformed",
+                  new EventSetDescriptor(beanClass, "action",
                                          Class.forName("java.awt.event.ActionListener"),
                                          "actionPerformed");
-                // Builders show this set as alarm, though its programmatic name stays
-                // actionPerformed.
+                // Builders show this set as alarm, though its programmatic name stays action.
                 alarmEvt.setDisplayName("alarm");
 
                 EventSetDescriptor[] rv = {alarmEvt};
