@@ -27,9 +27,10 @@ public class Marquee
   private Color    shadowColor; // Shadow highlight color
 
   /**
-   * Transient fields are not restored on deserialization and come back null or 0.
+   * Transient fields are not restored on deserialization and come back null or 0; displayMessage
+   * sets them again. The font is not transient, so it is saved with the bean.
    */
-  private transient Font       font;      // Message font
+  private           Font       font;      // Message font
   private transient Image      image;     // Off-screen image for message
   private transient int        msgX;      // Current X position to draw
   private transient int        msgW;      // Width of the message in pixels
@@ -89,7 +90,7 @@ public class Marquee
     boolean restart = false; // Indicates whether or not to restart message
 
     // A running scroll is stopped and restarted from the right edge with the new text; if none is
-    // running, only the text changes.
+    // running, only the text changes, and the next display shows it.
     if(msgThread != null && msgThread.isAlive()) {
       msgThread.stop();
       restart = true;
@@ -98,8 +99,6 @@ public class Marquee
     message = msg;
 
     if(restart) {
-      // Clearing the image makes paint rebuild it at the new msgW.
-      image = null;
       displayMessage();
     }
   }
@@ -245,14 +244,17 @@ public class Marquee
   }
 
   public void displayMessage() {
-    msgThread = new Thread(this);
     // Starts just past the right edge, so the text scrolls in.
     msgX      = getBounds().width;
 
     FontMetrics fm = Toolkit.getDefaultToolkit().getFontMetrics(font);
     // The extra 4 pixels cover the 1 pixel inset plus the 2 pixel shadow offset.
     msgW = fm.stringWidth(message) + 4;
+    // Clearing the image makes paint rebuild it with the current text at the new msgW.
+    image = null;
 
+    // Set last, so that paint builds no image before msgW is measured
+    msgThread = new Thread(this);
     msgThread.start();
   }
 
