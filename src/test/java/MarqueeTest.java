@@ -2,13 +2,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
-import java.beans.BeanInfo;
-import java.beans.Introspector;
-import java.beans.PropertyDescriptor;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -79,30 +72,16 @@ public class MarqueeTest {
     public void restoredMarqueeDisplaysItsMessage() throws Exception {
         Marquee saved = new Marquee();
         saved.setRate(99);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try(ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-            out.writeObject(saved);
-        }
-        Marquee restored = inFrame((Marquee)new ObjectInputStream(
-          new ByteArrayInputStream(bytes.toByteArray())).readObject());
+        Marquee restored = inFrame(BeanChecks.restored(saved));
         assertFalse("nothing scrolled", display(restored).isEmpty());
     }
 
     @Test
     public void beanInfoDescribesPropertiesAndIcons() throws Exception {
-        BeanInfo info = Introspector.getBeanInfo(Marquee.class, Marquee.class.getSuperclass());
-        PropertyDescriptor[] properties = info.getPropertyDescriptors();
-        String[][] expected = {{"background", "background"}, {"foreground", "foreground"},
-          {"height", "Display Height"}, {"message", "Message to Display"},
-          {"rate", "Scroll Speed"}, {"shadowColor", "Shadow Text Color"},
-          {"shadowedText", "Display Text Shadow"}, {"width", "Display Width"}};
-        assertEquals(expected.length, properties.length);
-        for(int i = 0; i < expected.length; i++) {
-            assertEquals(expected[i][0], properties[i].getName());
-            assertEquals(expected[i][1], properties[i].getDisplayName());
-        }
-        assertEquals("message", properties[info.getDefaultPropertyIndex()].getName());
-        assertNotNull(info.getIcon(BeanInfo.ICON_COLOR_16x16));
-        assertNotNull(info.getIcon(BeanInfo.ICON_COLOR_32x32));
+        BeanChecks.assertDescribed(Marquee.class, "message",
+          "background", "background", "foreground", "foreground", "height", "Display Height",
+          "message", "Message to Display", "rate", "Scroll Speed",
+          "shadowColor", "Shadow Text Color", "shadowedText", "Display Text Shadow",
+          "width", "Display Width");
     }
 }

@@ -1,8 +1,5 @@
 import static org.junit.Assert.*;
 
-import java.beans.BeanInfo;
-import java.beans.Introspector;
-import java.beans.PropertyDescriptor;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -62,21 +59,9 @@ public class SoundPlayerTest {
 
     @Test
     public void externalizedFilenameIsRestored() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try(ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-            out.writeObject(new SoundPlayer("other.au"));
-        }
-        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
-        SoundPlayer[] restored = new SoundPlayer[1];
-        printed(() -> {
-            try {
-                restored[0] = (SoundPlayer)in.readObject();
-            }
-            catch(Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals("other.au", restored[0].getAudioFilename());
+        // Restoring loads the clip, so the missing other.au is reported
+        assertEquals("other.au",
+                     BeanChecks.restored(new SoundPlayer("other.au")).getAudioFilename());
     }
 
     @Test
@@ -95,12 +80,7 @@ public class SoundPlayerTest {
 
     @Test
     public void beanInfoDescribesFilenameAndIcons() throws Exception {
-        BeanInfo info = Introspector.getBeanInfo(SoundPlayer.class);
-        PropertyDescriptor[] properties = info.getPropertyDescriptors();
-        assertEquals(1, properties.length);
-        assertEquals("audioFilename", properties[0].getName());
-        assertEquals("Audio Filename", properties[0].getDisplayName());
-        assertNotNull(info.getIcon(BeanInfo.ICON_COLOR_16x16));
-        assertNotNull(info.getIcon(BeanInfo.ICON_COLOR_32x32));
+        BeanChecks.assertDescribed(SoundPlayer.class, "audioFilename",
+          "audioFilename", "Audio Filename");
     }
 }
