@@ -162,9 +162,11 @@ public class Clock
 
       repaint();
 
-      if(alarmDue(System.currentTimeMillis()) && actionListener != null) {
-        actionListener.actionPerformed(
-          new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "alarm"));
+      // Read once, so that a listener removed meanwhile leaves no null behind
+      ActionListener listener = actionListener;
+
+      if(alarmDue(System.currentTimeMillis()) && listener != null) {
+        listener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "alarm"));
       }
     }
   }
