@@ -162,11 +162,13 @@ public class Clock
 
       repaint();
 
-      // Read once, so that a listener removed meanwhile leaves no null behind
-      ActionListener listener = actionListener;
+      if(alarmDue(System.currentTimeMillis())) {
+        // Read once, so that a listener removed meanwhile leaves no null behind
+        ActionListener listener = actionListener;
 
-      if(alarmDue(System.currentTimeMillis()) && listener != null) {
-        listener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "alarm"));
+        if(listener != null) {
+          listener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "alarm"));
+        }
       }
     }
   }
