@@ -92,7 +92,7 @@ public class Marquee
     // A running scroll is stopped and restarted from the right edge with the new text; if none is
     // running, only the text changes, and the next display shows it.
     if(msgThread != null && msgThread.isAlive()) {
-      msgThread.stop();
+      msgThread.interrupt();
       restart = true;
     }
 
@@ -244,6 +244,11 @@ public class Marquee
   }
 
   public void displayMessage() {
+    // A scroll still running ends, so that one thread alone moves the message
+    if(msgThread != null) {
+      msgThread.interrupt();
+    }
+
     // Starts just past the right edge, so the text scrolls in.
     msgX      = getBounds().width;
 
@@ -286,7 +291,6 @@ public class Marquee
       }
     }
 
-    // Scrolling is over - kill the thread!
-    msgThread.stop();
+    // Scrolling is over, or interrupted by a new display; the thread ends here.
   }
 }

@@ -4,6 +4,7 @@ import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 
 public class MarqueeTest {
@@ -66,6 +67,26 @@ public class MarqueeTest {
         Thread.sleep(300);
         marquee.setMessage("Second message");
         assertTrue("the old text scrolled again", widest(display(marquee)) > widest(first));
+    }
+
+    @Test
+    public void messageChangedWhileScrollingEndsTheOldScrollWithoutKillingIt() throws Exception {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            Marquee marquee = inFrame(new Marquee());
+            marquee.setWidth(300);
+            marquee.setRate(97);
+            marquee.displayMessage();
+            Thread.sleep(100);
+            marquee.setMessage("Second message");
+            // Long enough for the restarted scroll to end
+            Thread.sleep(2500);
+        }
+        finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+        assertEquals("a scroll thread was stopped", List.of(), uncaught);
     }
 
     @Test
