@@ -89,10 +89,9 @@ public class Marquee
   public void setMessage(String msg) {
     boolean restart = false; // Indicates whether or not to restart message
 
-    // A running scroll is stopped and restarted from the right edge with the new text; if none is
-    // running, only the text changes, and the next display shows it.
+    // A running scroll is stopped (by displayMessage) and restarted from the right edge with the
+    // new text; if none is running, only the text changes, and the next display shows it.
     if(msgThread != null && msgThread.isAlive()) {
-      msgThread.interrupt();
       restart = true;
     }
 
