@@ -118,15 +118,11 @@ public class ClockBeanInfo extends SimpleBeanInfo {
     public Image getIcon(int iconKind) {
         // Only the two colour sizes have icons; every other kind gets null.
         if(iconKind == ICON_COLOR_16x16) {
-            Image img = loadImage("ClockIcon16.gif");
-
-            return img;
+            return loadImage("ClockIcon16.gif");
         }
 
         if(iconKind == ICON_COLOR_32x32) {
-            Image img = loadImage("ClockIcon32.gif");
-
-            return img;
+            return loadImage("ClockIcon32.gif");
         }
 
         return null;

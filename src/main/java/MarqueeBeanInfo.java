@@ -96,15 +96,11 @@ public class MarqueeBeanInfo extends SimpleBeanInfo {
     public Image getIcon(int iconKind) {
         // Only the colour icon sizes are supplied; other kinds return null.
         if(iconKind == ICON_COLOR_16x16) {
-            Image img = loadImage("MarqueeIcon16.gif");
-
-            return img;
+            return loadImage("MarqueeIcon16.gif");
         }
 
         if(iconKind == ICON_COLOR_32x32) {
-            Image img = loadImage("MarqueeIcon32.gif");
-
-            return img;
+            return loadImage("MarqueeIcon32.gif");
         }
 
         return null;

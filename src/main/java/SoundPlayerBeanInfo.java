@@ -65,15 +65,11 @@ public class SoundPlayerBeanInfo extends SimpleBeanInfo {
     public Image getIcon(int iconKind) {
         // Only colour icons are provided; other kinds return null.
         if(iconKind == ICON_COLOR_16x16) {
-            Image img = loadImage("SoundPlayerIcon16.gif");
-
-            return img;
+            return loadImage("SoundPlayerIcon16.gif");
         }
 
         if(iconKind == ICON_COLOR_32x32) {
-            Image img = loadImage("SoundPlayerIcon32.gif");
-
-            return img;
+            return loadImage("SoundPlayerIcon32.gif");
         }
 
         return null;
