@@ -270,7 +270,7 @@ public class Marquee
   public void run() {
     // Scrolling ends once the whole message is left of 0; with msgW 80, the loop exits when msgX
     // reaches -81.
-    int finalX = msgW * -1;
+    int finalX = -msgW;
 
     // Cap the rate at 99 so the sleep time stays positive
     if(rate >= 100) {
