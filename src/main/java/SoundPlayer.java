@@ -21,7 +21,7 @@ public class SoundPlayer
   private transient AudioClip  audioClip;
 
   /** Serialized version identifier, written first by writeExternal */
-  private static final long serialVersionUID = 00000000000000L;
+  private static final long serialVersionUID = 0L;
 
   /** Version of the externalized data format */
   private static final int versionNum = 1;
@@ -55,7 +55,7 @@ public class SoundPlayer
   }
 
   /** Responds to an action event by playing audio clip */
-  public void play(ActionEvent x) {
+  public void play(ActionEvent evt) {
     play();
   }
 
